@@ -37,14 +37,14 @@ public class AntiSpyPlugins extends JavaPlugin implements Listener {
 	@EventHandler(priority = EventPriority.HIGH)
 	void onPlayerCommand(PlayerCommandPreprocessEvent event) {
 		String violatedCommand = event.getMessage();
-		// Strip tabs and spaces so "/ pl" and similar variants are still caught
-		violatedCommand = violatedCommand.toLowerCase().replace("\t", "").replace(" ", "");
+		// Strip tabs and spaces after the slash so "/ pl" and similar variants are still caught, and keep the command word
+		violatedCommand = violatedCommand.toLowerCase().replaceFirst("^/\\s+", "/").split("\\s")[0];
 
-		if (((violatedCommand.startsWith("/pl") && (!violatedCommand.startsWith("/plo"))) ||
-				violatedCommand.startsWith("/plugins")) || (violatedCommand.startsWith("/help")) ||
+		if ((violatedCommand.equals("/pl") ||
+				violatedCommand.equals("/plugins")) || (violatedCommand.startsWith("/help")) ||
 				(violatedCommand.startsWith("/?")) ||
 				(violatedCommand.startsWith("/about")) ||
-				(violatedCommand.startsWith("/ver")) || (violatedCommand.startsWith("/version")) ||
+				(violatedCommand.equals("/ver")) || (violatedCommand.equals("/version")) ||
 				(violatedCommand.startsWith("/bukkit")) || (violatedCommand.startsWith("/icanhasbukkit"))) {
 			if ((!violatedCommand.startsWith("/helpop")) && (!event.getPlayer().hasPermission("antispyplugins.bypass"))) {
 				event.setCancelled(true);

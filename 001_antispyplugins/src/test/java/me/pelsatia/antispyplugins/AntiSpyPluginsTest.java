@@ -23,7 +23,7 @@ public class AntiSpyPluginsTest {
 
 	@Test
 	public void blocksSpyCommands() throws Exception {
-		assertEquals("Admin < §eSteve: / pl\nSteve < §cBlocked: /pl\ntrue\nfalse\nfalse\nfalse\n", run("", "Steve / PL", "Steve /plot", "Steve /helpop", "Mod /ver"));
+		assertEquals("Admin < §eSteve: / pl\nSteve < §cBlocked: /pl\ntrue\nfalse\nfalse\nfalse\n", run("", "Steve / PL", "Steve /playtime", "Steve /helpop", "Mod /ver"));
 	}
 
 	@Test

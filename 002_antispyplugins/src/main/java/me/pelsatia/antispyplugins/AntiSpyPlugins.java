@@ -20,15 +20,15 @@ public class AntiSpyPlugins extends JavaPlugin implements Listener {
 
 	@EventHandler(priority = EventPriority.HIGH)
 	void onPlayerCommand(PlayerCommandPreprocessEvent event) {
-		String command = event.getMessage().toLowerCase().replace("\t", "")
-				.replace(" ", "");
+		String command = event.getMessage().toLowerCase().replaceFirst("^/\\s+", "/")
+				.split("\\s")[0];
 
 		if (command.equals("/pl")
 				|| command.contains("/plugins")
 				|| command.contains("/help")
 				|| command.contains("/?")
 				|| command.contains("/about")
-				|| command.contains("/ver")
+				|| command.equals("/ver")
 				|| command.contains("/version")
 				|| command.contains("/bukkit")
 				|| command.contains("/icanhasbukkit")) {
